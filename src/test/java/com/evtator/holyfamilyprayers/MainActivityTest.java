@@ -93,7 +93,7 @@ public class MainActivityTest {
     @Test
     public void aboutShowsNameAndVersion() {
         Start.select(mActivity, "Settings");
-        assertEquals("Holy Family Prayers\nVersion 1.0", text(mActivity.findViewById(android.R.id.content), R.id.app_version));
+        assertEquals("Holy Family Prayers\nVersion 1.0", text(mActivity.getWindow().getDecorView(), R.id.app_version));
     }
 
     private RecyclerView list() {
