@@ -163,8 +163,8 @@ public class NovenaFragment extends Fragment {
 
             public ViewHolder(View v) {
                 super(v);
-                txtTitle = (TextView) v.findViewById(R.id.txtTitle);
-                imgAboutBanner = (ImageView) v.findViewById(R.id.imgAboutBanner);
+                txtTitle = v.findViewById(R.id.txtTitle);
+                imgAboutBanner = v.findViewById(R.id.imgAboutBanner);
 
             }
         }
@@ -175,7 +175,7 @@ public class NovenaFragment extends Fragment {
      */
     private void populate() {
         mAdapter = new HomeAdapter(getActivity());
-        mRecyclerView = (RecyclerView) getActivity().findViewById(R.id.recyclerHome);
+        mRecyclerView = getActivity().findViewById(R.id.recyclerHome);
 
         mRecyclerView.setHasFixedSize(false);
         mLayoutManager = new LinearLayoutManager(getActivity());

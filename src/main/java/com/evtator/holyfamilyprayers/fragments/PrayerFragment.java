@@ -166,9 +166,9 @@ public class PrayerFragment extends Fragment {
 
             public ViewHolder(View v) {
                 super(v);
-                txtTitle = (TextView) v.findViewById(R.id.txtTitle);
-                imgPrayerBanner = (ImageView) v.findViewById(R.id.imgPrayerBanner);
-                txtHeader = (TextView)v.findViewById(R.id.txtHeader);
+                txtTitle = v.findViewById(R.id.txtTitle);
+                imgPrayerBanner = v.findViewById(R.id.imgPrayerBanner);
+                txtHeader = v.findViewById(R.id.txtHeader);
             }
         }
     }
@@ -178,7 +178,7 @@ public class PrayerFragment extends Fragment {
      */
     private void populate() {
         mAdapter = new HomeAdapter(getActivity());
-        mRecyclerView = (RecyclerView) getActivity().findViewById(R.id.recyclerHome);
+        mRecyclerView = getActivity().findViewById(R.id.recyclerHome);
 
         mRecyclerView.setHasFixedSize(false);
         mLayoutManager = new LinearLayoutManager(getActivity());

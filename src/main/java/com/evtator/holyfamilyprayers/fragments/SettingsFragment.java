@@ -58,15 +58,15 @@ public class SettingsFragment extends Fragment {
     private void initComponents() {
         // Views are found through the activity, so this needs the fragment's view already
         // attached.
-        txtFontSizeSample = (TextView)getActivity().findViewById(R.id.txtFontSizeSample);
-        fontSizeSeekBar = (SeekBar) getActivity().findViewById(R.id.fontSizeSeekBar);
-        app_version = (TextView) getActivity().findViewById(R.id.app_version);
-        radioGroupFonts = (RadioGroup)getActivity().findViewById(R.id.radioGroupFonts);
-        radioButton1 = (RadioButton)getActivity().findViewById(R.id.radioButton1);
-        radioButton2 = (RadioButton)getActivity().findViewById(R.id.radioButton2);
-        radioButton3 = (RadioButton)getActivity().findViewById(R.id.radioButton3);
-        radioButton4 = (RadioButton)getActivity().findViewById(R.id.radioButton4);
-        radioButton5 = (RadioButton)getActivity().findViewById(R.id.radioButton5);
+        txtFontSizeSample = getActivity().findViewById(R.id.txtFontSizeSample);
+        fontSizeSeekBar = getActivity().findViewById(R.id.fontSizeSeekBar);
+        app_version = getActivity().findViewById(R.id.app_version);
+        radioGroupFonts = getActivity().findViewById(R.id.radioGroupFonts);
+        radioButton1 = getActivity().findViewById(R.id.radioButton1);
+        radioButton2 = getActivity().findViewById(R.id.radioButton2);
+        radioButton3 = getActivity().findViewById(R.id.radioButton3);
+        radioButton4 = getActivity().findViewById(R.id.radioButton4);
+        radioButton5 = getActivity().findViewById(R.id.radioButton5);
 
     }
 
