@@ -160,29 +160,29 @@ public class SettingsFragment extends Fragment {
         });
         radioGroupFonts.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup arg0, int flag) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
 
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
                 SharedPreferences.Editor editor = preferences.edit();
                 int fontVal = 0;
 
 
-                if(flag == R.id.radioButton1){
+                if(checkedId == R.id.radioButton1){
 
                     fontVal = 0;
                     txtFontSizeSample.setTypeface(type1);
 
-                }else if(flag == R.id.radioButton2){
+                }else if(checkedId == R.id.radioButton2){
                     fontVal = 1;
                     txtFontSizeSample.setTypeface(type2);
 
-                }else if(flag == R.id.radioButton3){
+                }else if(checkedId == R.id.radioButton3){
                     fontVal = 2;
                     txtFontSizeSample.setTypeface(type3);
-                }else if(flag == R.id.radioButton4){
+                }else if(checkedId == R.id.radioButton4){
                     fontVal = 3;
                     txtFontSizeSample.setTypeface(type4);
-                }else if(flag == R.id.radioButton5){
+                }else if(checkedId == R.id.radioButton5){
                     fontVal = 4;
                     txtFontSizeSample.setTypeface(type5);
                 }
